@@ -171,7 +171,7 @@ public class WebFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            Call<String> call = createService(RetrofitInterface.class, "https://backend.example/api/").getInstruction("howtouseandpurpose");
+            Call<String> call = createService(RetrofitInterface.class, System.getProperty("vedantadaily.api", "https://backend.example/api/")).getInstruction("howtouseandpurpose");
             // enqueue is asynchronous, so doInBackground returns at once and the callbacks below
             // run on the main thread, which is why they may touch views.
             call.enqueue(new Callback<String>() {

@@ -1,0 +1,37 @@
+package com.bradatia.vedantadaily.dependencies;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Dagger factory for the Gson converter; it has no dependencies, so only the module is held.
+ */
+public final class NetworkModule_ProvideGsonConverterFactoryFactory
+    implements Factory<GsonConverterFactory> {
+  private final NetworkModule module;
+
+  public NetworkModule_ProvideGsonConverterFactoryFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public GsonConverterFactory get() {
+    return provideInstance(module);
+  }
+
+  public static GsonConverterFactory provideInstance(NetworkModule module) {
+    return proxyProvideGsonConverterFactory(module);
+  }
+
+  public static NetworkModule_ProvideGsonConverterFactoryFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideGsonConverterFactoryFactory(module);
+  }
+
+  public static GsonConverterFactory proxyProvideGsonConverterFactory(NetworkModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideGsonConverterFactory(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

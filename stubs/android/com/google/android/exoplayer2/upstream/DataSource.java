@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 2 (stubs/, not ExoPlayer): the served releases lack this API.
+package com.google.android.exoplayer2.upstream;
+
+public interface DataSource {
+    interface Factory {
+    }
+}
