@@ -59,6 +59,7 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackViewI
         configViews();
         mPresenter = new FeedbackPresenter(this);
         mPresenter.onCreate();
+        getContactDetails();
     }
 
 
@@ -72,6 +73,13 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackViewI
         et_mail_id = findViewById(R.id.et_mail_id);
         btSubmit = findViewById(R.id.bt_submit);
         imgHome = toolbar.findViewById(R.id.img_home);
+        addressTxt1 = findViewById(R.id.tv_address1);
+        addressTxt2 = findViewById(R.id.tv_address2);
+        addressTxt3 = findViewById(R.id.tv_address3);
+        addressTxt4 = findViewById(R.id.tv_address4);
+        addressTxt5 = findViewById(R.id.tv_address5);
+        contactHeading = findViewById(R.id.tv_contact_heading);
+        email = findViewById(R.id.tv_email);
 
         imgHome.setVisibility(View.VISIBLE);
         imgHome.setImageResource(R.drawable.home_btn);
@@ -166,8 +174,7 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackViewI
     }
 
     /**
-     * The five address views, the heading and email are never assigned in configViews, so they
-     * must be bound elsewhere before this runs.
+     * Shows the contact lines that the server sent; configViews binds the views.
      */
     private void setContact(ContactData result) {
         int count = 0;

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bradatia.vedantadaily.R;
+import com.bradatia.vedantadaily.application.VedantaDailyApp;
+import com.bradatia.vedantadaily.base.InstructionPresenter;
 import com.bradatia.vedantadaily.common.Utils;
 import com.bradatia.vedantadaily.customviews.DialogProgress;
 import com.bradatia.vedantadaily.service.InstructionService;
@@ -48,6 +50,7 @@ public class InstructionActivity extends AppCompatActivity implements Instructio
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instruction);
+        ((VedantaDailyApp) getApplication()).getApiComponent().inject(this);
 
         mTvNext = findViewById(R.id.tv_next);
         mWebViewVedantaDaily = findViewById(R.id.instr_wv_vedanta);
@@ -91,6 +94,7 @@ public class InstructionActivity extends AppCompatActivity implements Instructio
                 }
             }
         });
+        new InstructionPresenter(this).fetchInstruction();
     }
 
     @Override
@@ -149,7 +153,7 @@ public class InstructionActivity extends AppCompatActivity implements Instructio
     @Override
     public Observable<String> getInstruction() {
 
-        // mService is null unless injection has run.
+        // mService is injected in onCreate.
         return mService.getInstructionData();
     }
 
