@@ -107,12 +107,12 @@ public class Utils {
         return !TextUtils.isEmpty(locationProviders);
     }
 
-    // Returns true when the value is non-null and non-empty
+    // Returns true when the value is null or empty
     public static boolean isEmpty(String value) {
         if (value != null && !value.isEmpty()) {
-            return true;
+            return false;
         }
-        return false;
+        return true;
     }
 
     public static boolean checkIfHasNetwork(Context context) {
