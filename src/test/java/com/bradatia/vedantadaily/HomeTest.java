@@ -35,10 +35,10 @@ public class HomeTest extends AppTestBase {
     private static final String USERS = "{\"status\":1,\"result\":{\"cloudFrontBaseUrl\":\"http://cdn.example/\","
             + "\"user\":{\"userName\":\"u-1\",\"authToken\":\"t-1\"},\"language\":[{\"name\":\"English\"},{\"name\":\"Hindi\"}],"
             + "\"videoClipDetails\":["
-            + clip(3, 12, "Newest talk") + "," + clip(1, 11, "Logic of the Self") + "," + clip(4, 10, "Quiet mind") + "]}}";
+            + clip(3, 12, "Atma Bodha", "Newest talk") + "," + clip(1, 11, "Logic", "Why we seek") + "," + clip(4, 10, "Meditation", "Quiet mind") + "]}}";
 
-    private static String clip(int type, int number, String name) {
-        return "{\"typeId\":" + type + ",\"videoNumber\":" + number + ",\"chapter\":\"ch\",\"name\":\"" + name + "\","
+    private static String clip(int type, int number, String chapter, String name) {
+        return "{\"typeId\":" + type + ",\"videoNumber\":" + number + ",\"chapter\":\"" + chapter + "\",\"name\":\"" + name + "\","
                 + "\"videoThumbnailImageUrl\":\"t" + number + ".png\",\"videoUrlEnglish\":\"en/" + number + ".mp4\","
                 + "\"videoUrlHindi\":\"hi/" + number + ".mp4\",\"englishSubtitlesUrl\":\"en/" + number + ".srt\","
                 + "\"hindiSubtitlesUrl\":\"hi/" + number + ".srt\"}";
@@ -115,12 +115,12 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void searchFiltersByNumberAndTextAndShowsTheEmptyText() throws Exception {
+    public void searchFiltersByNumberAndChapterAndShowsTheEmptyText() throws Exception {
         HomeActivity home = open();
         EditText search = home.findViewById(R.id.et_search);
         search.setText("12");
         waitUntil(() -> videos(home).getAdapter().getItemCount() == 1);
-        search.setText("quiet");
+        search.setText("meditation");
         waitUntil(() -> videos(home).getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, videos(home).getVisibility());
         search.setText("zzz");

@@ -11,15 +11,9 @@ import java.util.List;
 
 public class SingleSampleMediaSource implements MediaSource {
     private final Uri uri;
-    private final Format format;
 
     public SingleSampleMediaSource(Uri uri, DataSource.Factory dataSourceFactory, Format format, long durationUs) {
         this.uri = uri;
-        this.format = format;
-    }
-
-    public Format getFormat() {
-        return format;
     }
 
     @Override

@@ -251,9 +251,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.Holder> implem
                             }
                         }else {
 
-                            // The chapter label is lowercased, but item.getChapter() is not, so
-                            // uppercase letters in the chapter never match the lowercased query.
-                            String data = activity.getString(R.string.chapter).toLowerCase() + item.getChapter() + String.valueOf(item.getVideoNumber()) + item.getName().toLowerCase();
+                            // The chapter label, the chapter and the name are lowercased to match the
+                            // lowercased query.
+                            String data = activity.getString(R.string.chapter).toLowerCase() + item.getChapter().toLowerCase() + String.valueOf(item.getVideoNumber()) + item.getName().toLowerCase();
                             data = data.replace(" ", "");
                             if (data.contains(filterPattern.toLowerCase())) {
                                 filteredList.add(item);
