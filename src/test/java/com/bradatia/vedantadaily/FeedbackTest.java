@@ -10,7 +10,6 @@ import com.bradatia.vedantadaily.common.Utils;
 import com.bradatia.vedantadaily.ui.FeedbackActivity;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -33,13 +32,6 @@ public class FeedbackTest extends AppTestBase {
         activity.findViewById(R.id.bt_submit).performClick();
     }
 
-    private RecordedRequest takeFeedback() throws InterruptedException {
-        RecordedRequest request;
-        do {
-            request = server.takeRequest(5, TimeUnit.SECONDS);
-        } while (request != null && !request.getPath().endsWith("feedback"));
-        return request;
-    }
 
     @Test
     public void emptyCommentShowsItsAlertAndSendsNothing() throws Exception {
@@ -57,7 +49,7 @@ public class FeedbackTest extends AppTestBase {
         FeedbackActivity activity = open("{\"status\":1}", CONTACT);
         Utils.savePref(activity, "authToken", "token-1");
         submit(activity, "Very helpful", "a@b.example");
-        RecordedRequest request = takeFeedback();
+        RecordedRequest request = take("feedback");
         assertEquals("POST", request.getMethod());
         assertEquals("token-1", request.getHeader("authToken"));
         assertEquals("user", request.getHeader("userType"));

@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -53,7 +52,7 @@ public class FullscreenTest extends AppTestBase {
     @Test
     public void theSeenReportNamesTheClip() throws Exception {
         start();
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = take("videoSeen");
         assertEquals("/api/videoSeen", request.getPath());
         assertEquals("POST", request.getMethod());
         assertEquals("t-1", request.getHeader("authToken"));

@@ -19,7 +19,6 @@ import com.bradatia.vedantadaily.ui.HomeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -82,13 +81,6 @@ public class HomeTest extends AppTestBase {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private RecordedRequest take(String path) throws InterruptedException {
-        RecordedRequest request;
-        do {
-            request = server.takeRequest(5, TimeUnit.SECONDS);
-        } while (request != null && !request.getPath().endsWith(path));
-        return request;
-    }
 
     @Test
     public void clipsLoadWithTheNewestApartAndTheUserIsStored() throws Exception {

@@ -10,7 +10,6 @@ import com.bradatia.vedantadaily.ui.HomeActivity;
 import com.bradatia.vedantadaily.ui.InstructionActivity;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -27,7 +26,7 @@ public class InstructionTest extends AppTestBase {
     @Test
     public void asksTheServerOnOpening() throws Exception {
         open("{\"status\":1}");
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = take("videoSeen");
         assertEquals("GET", request.getMethod());
         assertEquals("/api/videoSeen", request.getPath());
     }
