@@ -5,23 +5,24 @@ import android.app.Application;
 import com.bradatia.vedantadaily.dependencies.ApiComponent;
 import com.bradatia.vedantadaily.dependencies.DaggerApiComponent;
 import com.bradatia.vedantadaily.dependencies.DaggerNetworkComponent;
+import com.bradatia.vedantadaily.dependencies.NetworkComponent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Holds the app's one ApiComponent and the event bus that carries token messages.
+ * Holds the app's one NetworkComponent and ApiComponent, and the event bus that carries token messages.
  */
 public class VedantaDailyApp extends Application {
     private static VedantaDailyApp mInstance;
+    private NetworkComponent mNetworkComponent;
     private ApiComponent mApiComponent;
 
     @Override
     public void onCreate() {
         super.onCreate();
         mInstance = this;
-        mApiComponent = DaggerApiComponent.builder()
-                .networkComponent(DaggerNetworkComponent.builder().build())
-                .build();
+        mNetworkComponent = DaggerNetworkComponent.builder().build();
+        mApiComponent = DaggerApiComponent.builder().networkComponent(mNetworkComponent).build();
     }
 
     public static VedantaDailyApp getInstance() {
@@ -30,6 +31,10 @@ public class VedantaDailyApp extends Application {
 
     public static EventBus getEventBus() {
         return EventBus.getDefault();
+    }
+
+    public NetworkComponent getNetworkComponent() {
+        return mNetworkComponent;
     }
 
     public ApiComponent getApiComponent() {

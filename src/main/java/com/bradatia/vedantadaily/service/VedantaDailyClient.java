@@ -1,14 +1,14 @@
 package com.bradatia.vedantadaily.service;
 
-import com.bradatia.vedantadaily.dependencies.DaggerNetworkComponent;
+import com.bradatia.vedantadaily.application.VedantaDailyApp;
 
 import retrofit2.Retrofit;
 
 /**
- * The Retrofit of the services that are not injected, built as the injected ones are.
+ * The Retrofit of the services that are not injected: the same one the injected services share.
  */
 public class VedantaDailyClient {
     public static Retrofit getClient() {
-        return DaggerNetworkComponent.builder().build().retrofit();
+        return VedantaDailyApp.getInstance().getNetworkComponent().retrofit();
     }
 }
