@@ -107,7 +107,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void searchFiltersByNumberAndChapterAndShowsTheEmptyText() throws Exception {
+    public void searchFiltersByNumberAndChapterShowsTheEmptyTextAndClearingRestoresTheList() throws Exception {
         HomeActivity home = open();
         EditText search = home.findViewById(R.id.et_search);
         search.setText("12");
@@ -118,6 +118,11 @@ public class HomeTest extends AppTestBase {
         search.setText("zzz");
         waitUntil(() -> videos(home).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_clips).getVisibility());
+        search.setText("");
+        waitUntil(() -> videos(home).getVisibility() == View.VISIBLE);
+        assertEquals(2, videos(home).getAdapter().getItemCount());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_no_clips).getVisibility());
+        assertEquals(11, tapRow(home, 0).getIntExtra("videoNumber", 0));
     }
 
     @Test
@@ -149,6 +154,7 @@ public class HomeTest extends AppTestBase {
             TextView content = home.findViewById(R.id.tv_content);
             return content != null && "To live wisely.".equals(content.getText().toString());
         });
+        assertTrue(home.<TextView>findViewById(R.id.tv_content).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.home_content).getVisibility());
     }
 

@@ -1,8 +1,5 @@
 package com.bradatia.vedantadaily.dependencies;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.bradatia.vedantadaily.common.Constant;
 import com.bradatia.vedantadaily.okhttp.UnsafeOkHttpClient;
 
@@ -16,9 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * The one Retrofit of the API services: strings travel as strings, other bodies through Gson, and
- * callbacks run on the main thread. The system property vedantadaily.api, when set, replaces
- * Constant.BASE_URL.
+ * The one Retrofit of the API services: strings travel as strings, other bodies through Gson. The
+ * system property vedantadaily.api, when set, replaces Constant.BASE_URL.
  */
 @dagger.Module
 public class NetworkModule {
@@ -32,7 +28,6 @@ public class NetworkModule {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(callAdapterFactory)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -67,6 +67,7 @@ public class HomeActivity extends AppCompatActivity implements UserViewInterface
     private ImageView imgLatest;
     private View homeContent, fragmentContainer, layoutLatest;
     private VideoFile latestVideo;
+    private UserData userData;
     private final ArrayList<LanguageClass> mLanguages = new ArrayList<>();
 
     @Override
@@ -125,6 +126,9 @@ public class HomeActivity extends AppCompatActivity implements UserViewInterface
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() == 0) {
+                    mAdapter.addVideo(userData, false);
+                }
                 mAdapter.getFilter().filter(s);
             }
 
@@ -202,7 +206,7 @@ public class HomeActivity extends AppCompatActivity implements UserViewInterface
 
     @Override
     public void onUsers(String response) {
-        UserData userData = new Gson().fromJson(response, UserData.class);
+        userData = new Gson().fromJson(response, UserData.class);
         Result result = userData.getResult();
         if (result == null) {
             return;
