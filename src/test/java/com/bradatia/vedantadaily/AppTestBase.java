@@ -3,6 +3,7 @@ package com.bradatia.vedantadaily;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +41,10 @@ public abstract class AppTestBase {
         server.shutdown();
     }
 
-    /** Answers the path ending in each key with its value; a value of "500" fails the request. */
+    /**
+     * Answers the path ending in each key with its value; a value of "500" fails the request and
+     * "drop" closes the connection, as a network failure does.
+     */
     protected void serve(Map<String, String> bodies) {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -47,6 +52,7 @@ public abstract class AppTestBase {
                 for (Map.Entry<String, String> entry : bodies.entrySet()) {
                     if (request.getPath().split("\\?")[0].endsWith(entry.getKey())) {
                         return entry.getValue().equals("500") ? new MockResponse().setResponseCode(500)
+                                : entry.getValue().equals("drop") ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
                                 : new MockResponse().setBody(entry.getValue());
                     }
                 }
@@ -71,6 +77,11 @@ public abstract class AppTestBase {
             request = server.takeRequest(5, TimeUnit.SECONDS);
         } while (request != null && !request.getPath().endsWith(path));
         return request;
+    }
+
+    protected static String snackbarText(Activity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     protected static String latestDialogMessage() {

@@ -80,6 +80,12 @@ public class FeedbackTest extends AppTestBase {
     }
 
     @Test
+    public void contactNetworkFailureShowsTheFailureMessage() throws Exception {
+        FeedbackActivity activity = open("{\"status\":1}", "drop");
+        waitUntil(() -> activity.getString(R.string.contact_fail_msg).equals(snackbarText(activity)));
+    }
+
+    @Test
     public void headingHidesWhenNoLineIsSent() throws Exception {
         FeedbackActivity activity = open("{\"status\":1}", "{\"status\":1,\"result\":{\"email\":\"\"}}");
         waitUntil(() -> activity.findViewById(R.id.tv_contact_heading).getVisibility() == View.GONE);

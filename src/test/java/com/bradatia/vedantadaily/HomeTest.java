@@ -2,6 +2,7 @@ package com.bradatia.vedantadaily;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.bradatia.vedantadaily.application.VedantaDailyApp;
 import com.bradatia.vedantadaily.common.Utils;
 import com.bradatia.vedantadaily.ui.FullscreenActivity;
 import com.bradatia.vedantadaily.ui.HomeActivity;
+import com.bradatia.vedantadaily.ui.WebFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -126,6 +128,25 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void tapsWhileAListRefreshesAreIgnored() throws Exception {
+        HomeActivity home = open();
+        videos(home).measure(0, 0);
+        videos(home).layout(0, 0, 1000, 2000);
+        View row = videos(home).findViewHolderForAdapterPosition(0).itemView;
+        videos(home).getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.findViewById(R.id.bt_language).performClick();
+        RecyclerView languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        languages.measure(0, 0);
+        languages.layout(0, 0, 600, 600);
+        View hindi = languages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.languageContainer);
+        languages.getAdapter().notifyDataSetChanged();
+        hindi.performClick();
+        assertEquals("", Utils.getPref(home, "language"));
+    }
+
+    @Test
     public void afterPickingHindiTheNextClipOpensInHindi() throws Exception {
         HomeActivity home = open();
         home.findViewById(R.id.bt_language).performClick();
@@ -144,6 +165,25 @@ public class HomeTest extends AppTestBase {
         HomeActivity home = open();
         RecyclerView news = home.findViewById(R.id.rv_news);
         waitUntil(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void newsNetworkFailureShowsTheFailureMessage() throws Exception {
+        answers.put("alertToShow/4/" + Utils.dateFormat(new java.util.Date()), "drop");
+        HomeActivity home = open();
+        waitUntil(() -> home.getString(R.string.news_fail_msg).equals(snackbarText(home)));
+    }
+
+    @Test
+    public void aPageSwitchedToPurposeFetchesItsTextWhenShownAgain() throws Exception {
+        HomeActivity home = open();
+        shadowOf(home).clickMenuItem(R.id.menu_about);
+        home.getSupportFragmentManager().executePendingTransactions();
+        WebFragment page = (WebFragment) home.getSupportFragmentManager().findFragmentByTag(WebFragment.TAG);
+        page.setUrlValue(WebFragment.TAG_PURPOSE, "");
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        waitUntil(() -> "To live wisely.".equals(home.<TextView>findViewById(R.id.tv_content).getText().toString()));
     }
 
     @Test
@@ -184,6 +224,14 @@ public class HomeTest extends AppTestBase {
         answers.put("initializeUserAndPage", "500");
         HomeActivity home = open();
         waitUntil(() -> home.getString(R.string.error_message).equals(latestDialogMessage()));
+    }
+
+    @Test
+    public void aResultWithoutClipsStillLoads() throws Exception {
+        answers.put("initializeUserAndPage", "{\"status\":1,\"result\":{\"latestAppVersion\":false}}");
+        HomeActivity home = open();
+        waitUntil(() -> home.getString(R.string.update_app).equals(latestDialogMessage()));
+        assertEquals(0, videos(home).getAdapter().getItemCount());
     }
 
     @Test

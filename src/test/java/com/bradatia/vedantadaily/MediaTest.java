@@ -12,6 +12,7 @@ import android.os.Environment;
 import com.bradatia.vedantadaily.service.TextDownloader;
 import com.bradatia.vedantadaily.service.VideoDownloader;
 import com.bradatia.vedantadaily.ui.AudioPlayerActivity;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -25,14 +26,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MediaTest extends AppTestBase {
     private final List<String> reported = new CopyOnWriteArrayList<>();
 
+    private SimpleExoPlayer player(ActivityController<AudioPlayerActivity> controller) {
+        return ((SimpleExoPlayerView) controller.get().findViewById(R.id.player_view)).getPlayer();
+    }
+
     private MediaSource play(Intent intent) {
-        AudioPlayerActivity activity = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
-        return ((SimpleExoPlayerView) activity.findViewById(R.id.player_view)).getPlayer().getMediaSource();
+        return player(Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup()).getMediaSource();
     }
 
     private static File saved(String name) {
@@ -55,6 +60,15 @@ public class MediaTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheAudioScreenReleasesThePlayer() {
+        ActivityController<AudioPlayerActivity> controller = Robolectric.buildActivity(AudioPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AudioPlayerActivity.class).putExtra("link", "http://cdn.example/a.mp3")).setup();
+        SimpleExoPlayer player = player(controller);
+        controller.pause().stop().destroy();
+        assertTrue(player.isReleased());
+    }
+
+    @Test
     public void textDownloaderSavesTheFileUnderItsName() throws Exception {
         serve(Map.of("srt/talk.srt", "1\n00:00:01,000 --> 00:00:02,000\nOm\n"));
         new TextDownloader(RuntimeEnvironment.getApplication(), (status, name) -> reported.add(status + " " + name))
@@ -65,13 +79,13 @@ public class MediaTest extends AppTestBase {
     }
 
     @Test
-    public void aMissingTextFileReportsNothingAndDismissesTheDialog() throws Exception {
+    public void aMissingTextFileReportsAFailureAndDismissesTheDialog() throws Exception {
         serve(Map.of());
         new TextDownloader(RuntimeEnvironment.getApplication(), (status, name) -> reported.add(status + " " + name))
                 .download(server.url("/").toString(), "srt/none.srt");
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitUntil(() -> !dialog.isShowing());
-        assertTrue(reported.isEmpty());
+        assertEquals(List.of("false "), reported);
         assertFalse(saved("none.srt").exists());
     }
 

@@ -50,6 +50,7 @@ public class PushTest extends AppTestBase {
                 Map.of("appVersionAndroid", "2.0", "typeId", "3",
                         "videofile", "{\"videoUrlEnglish\":\"en/5.mp4\",\"videoNumber\":\"5\",\"englishSubtitlesUrl\":\"en/5.srt\"}")));
         assertEquals("New talk", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(R.layout.custom_notification, notification.contentView.getLayoutId());
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(FullscreenActivity.class.getName(), intent.getComponent().getClassName());
         assertArrayEquals(new String[]{"http://cdn.example/en/5.mp4"}, intent.getStringArrayExtra("uri_list"));
@@ -65,6 +66,17 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
+    public void aMessageWithoutNotificationTextBodyOrVersionStillOpensItsClip() {
+        Utils.savePref(RuntimeEnvironment.getApplication(), "CLOUD_FRONT_URL", "http://cdn.example/");
+        Notification notification = deliver(new RemoteMessage(new RemoteMessage.Notification(null, null, ""),
+                Map.of("title", "Satsang tonight", "videofile", "{\"videoUrlEnglish\":\"en/6.mp4\",\"videoNumber\":\"6\",\"englishSubtitlesUrl\":\"en/6.srt\"}")));
+        assertEquals("Satsang tonight", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertArrayEquals(new String[]{"http://cdn.example/en/6.mp4"}, intent.getStringArrayExtra("uri_list"));
+        assertEquals(6, intent.getIntExtra("videoNumber", 0));
+    }
+
+    @Test
     public void aFirstTokenIsStoredAndPostsTokenChanged() {
         VedantaDailyApp.getEventBus().register(this);
         FirebaseInstanceId.getInstance().setToken("push-1");
@@ -75,12 +87,12 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyRefreshOfAStoredTokenPostsTokenUnchanged() {
+    public void aNewTokenReplacingTheStoredOnePostsTokenChanged() {
         Utils.savePref(RuntimeEnvironment.getApplication(), "pushToken", "push-1");
         VedantaDailyApp.getEventBus().register(this);
-        FirebaseInstanceId.getInstance().setToken("");
+        FirebaseInstanceId.getInstance().setToken("push-2");
         Robolectric.setupService(VedantaDailyFirebaseInstanceIDService.class).onTokenRefresh();
         VedantaDailyApp.getEventBus().unregister(this);
-        assertEquals(List.of("token_unchanged"), posted);
+        assertEquals(List.of("token_changed"), posted);
     }
 }

@@ -127,7 +127,7 @@ public class Utils {
      * empty string.
      */
     public static String dateFormat(Date date) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = "";
         try {
             formattedDate = dateFormat.format(date);

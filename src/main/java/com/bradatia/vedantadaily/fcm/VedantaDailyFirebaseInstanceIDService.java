@@ -42,13 +42,11 @@ public class VedantaDailyFirebaseInstanceIDService extends FirebaseInstanceIdSer
         //Saving the token in the preferences
         Utils.savePref(mVedantaDailyApp, mVedantaDailyApp.getString(R.string.push_token), refreshedToken);
 
-        // Only two outcomes post an event: a stored token with an empty refresh, or no stored
-        // token at all. A stored token replaced by a different non-empty one posts nothing.
-        if (!Utils.isEmpty(tokenSavedLastTime) && Utils.isEmpty(refreshedToken)) {
+        // The stored token refreshed to itself posts unchanged; a new non-empty token, first or
+        // replacing the stored one, posts changed. An empty refresh posts nothing.
+        if (!Utils.isEmpty(tokenSavedLastTime) && tokenSavedLastTime.equals(refreshedToken)) {
             VedantaDailyApp.getEventBus().post(mVedantaDailyApp.getString(R.string.token_unchanged));
-        } else if (Utils.isEmpty(tokenSavedLastTime) && !refreshedToken.equals(tokenSavedLastTime)) {
-            // Reached only when the stored token is empty; a null refreshedToken here would throw
-            // NullPointerException.
+        } else if (!Utils.isEmpty(refreshedToken) && !refreshedToken.equals(tokenSavedLastTime)) {
             VedantaDailyApp.getEventBus().post(mVedantaDailyApp.getString(R.string.token_changed));
         }
     }

@@ -53,8 +53,7 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
         String notificationIconUrl = "";
 
         if (remoteMessage.getNotification() != null) {
-            // These getters can return null; a null title or body makes the equals("") checks
-            // below throw.
+            // These getters can return null; a null title or body counts as empty below.
             notificationTitle = remoteMessage.getNotification().getTitle();
             notificationBody = remoteMessage.getNotification().getBody();
             notificationIconUrl = remoteMessage.getNotification().getIcon();
@@ -65,7 +64,7 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
         // shows nothing.
         if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
 
-            if (notificationTitle.equals("")) {
+            if (TextUtils.isEmpty(notificationTitle)) {
                 if (remoteMessage.getData().get("title") != null) {
                     notificationTitle = remoteMessage.getData().get("title").toString();
                 } else {
@@ -75,7 +74,7 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
             }
 
 
-            if (notificationBody.equals("")) {
+            if (TextUtils.isEmpty(notificationBody)) {
                 if (remoteMessage.getData().get("body") != null) {
                     notificationBody = remoteMessage.getData().get("body").toString();
                 } else {
@@ -110,9 +109,9 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
             String videoNumber = "";
 
 
-            // Fields are read in order and the first missing one throws, so later fields keep
-            // their defaults. For example, with no "videofile", videoNumber stays "" and typeId
-            // stays "0".
+            // "message" and "appVersionAndroid" may be missing; the video fields are read in
+            // order and the first missing one throws, so later fields keep their defaults. For
+            // example, with no "videofile", videoNumber stays "" and typeId stays "0".
             try {
                 JSONObject notificationJsonObject;
 
@@ -124,10 +123,10 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
                 if (notificationTitle.equals("")) {
                     // Only used when neither the notification nor the "title" data key gave a
                     // title.
-                    jsonObjectMessage = notificationJsonObject.getString("message").toString();
+                    jsonObjectMessage = notificationJsonObject.optString("message");
                     notificationTitle = jsonObjectMessage;
                 }
-                jsonObjectappVersionAndroid = notificationJsonObject.getString("appVersionAndroid");
+                jsonObjectappVersionAndroid = notificationJsonObject.optString("appVersionAndroid", jsonObjectappVersionAndroid);
 
                 notificationVideoString = notificationJsonObject.getString("videofile");
 
@@ -256,6 +255,8 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
 
         }
 
+        notificationBuilder.setCustomContentView(contentView);
+
         NotificationManager notificationManager =
                 (NotificationManager) mVedantaDailyApp.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -281,7 +282,8 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
         float baseline = -paint.ascent(); // ascent() is negative
         CharSequence ellipsizedText = TextUtils.ellipsize(text, paint, Resources.getSystem().getDisplayMetrics().widthPixels, TextUtils.TruncateAt.END);
 
-        int bitmapWidth = (int) (paint.measureText(String.valueOf(ellipsizedText)) + 0.5f); // round
+        // At least one pixel wide, since an empty text measures zero and a bitmap can't be.
+        int bitmapWidth = Math.max(1, (int) (paint.measureText(String.valueOf(ellipsizedText)) + 0.5f)); // round
         // Height spans ascent plus descent, rounded. For example, 30 + 8.4 + 0.5 gives 38.
         int bitmapHeight = (int) (baseline + paint.descent() + 0.5f);
         Bitmap image = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
@@ -298,6 +300,8 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         } catch (Exception e) {

@@ -51,10 +51,10 @@ public class ContactService {
                 }
             }
 
-            // Network failures reach neither callback, so the caller gets no result in that case.
+            // A network failure falls back to the same local failure message.
             @Override
             public void onFailure(Call<ContactData> getContactData, Throwable t) {
-
+                contactInterface.onFailed(mContext.getString(R.string.contact_fail_msg));
             }
         });
 

@@ -56,10 +56,10 @@ public class NewsService {
                 }
             }
 
-            // Network failures reach neither callback, so the caller gets no result in that case.
+            // A network failure falls back to the same local failure message.
             @Override
             public void onFailure(Call<NewsData> getNewsList, Throwable t) {
-
+                newsInterface.onFailed(mContext.getString(R.string.news_fail_msg));
             }
         });
 

@@ -77,15 +77,17 @@ public class TextDownloader {
 
                 } else {
                     Log.d(TAG, "server contact failed");
+                    mSrtInterface.onCompleted(false,"");
                 }
                 mDialog.dismiss();
             }
 
-            // A network failure also dismisses the dialog without calling the callback.
+            // A network failure also dismisses the dialog and reports the download as failed.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "error");
                 mDialog.dismiss();
+                mSrtInterface.onCompleted(false,"");
 
             }
         });

@@ -76,15 +76,17 @@ public class VideoDownloader {
 
                 } else {
                     Log.d(TAG, "server contact failed");
+                    mSrtInterface.onCompleted(false,"");
                 }
                 mDialog.dismiss();
             }
 
-            // A network failure also dismisses the dialog without calling the callback.
+            // A network failure also dismisses the dialog and reports the download as failed.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "error");
                 mDialog.dismiss();
+                mSrtInterface.onCompleted(false,"");
 
             }
         });

@@ -102,6 +102,7 @@ public class AudioPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy()
     {
+        releasePlayer();
         super.onDestroy();
     }
 
@@ -250,8 +251,7 @@ public class AudioPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        // The player is released only on the back button, so leaving by another route skips
-        // releasePlayer.
+        // Released here and again, as a no-op, in onDestroy, which also covers the other routes.
         releasePlayer();
         super.onBackPressed();
     }

@@ -142,10 +142,12 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackViewI
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.disableHtmlEscaping().create();
         FeedbackData user = gson.fromJson(response, FeedbackData.class);
-        // Only status 1 shows a success alert; other statuses show nothing. A null or empty
-        // response makes fromJson return null and this line throw.
+        // Only status 1 shows a success alert; other statuses show the failure alert. A null or
+        // empty response makes fromJson return null and this line throw.
         if (user.getStatus() == 1) {
             Utils.showAlert(FeedbackActivity.this, getString(R.string.sending_feedback_success));
+        } else {
+            Utils.showAlert(FeedbackActivity.this, getString(R.string.sending_feedback_failed));
         }
     }
 

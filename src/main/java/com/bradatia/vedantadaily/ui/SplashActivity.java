@@ -22,6 +22,7 @@ public class SplashActivity extends AppCompatActivity implements srtInterface {
     public static final int DELAY_IN_MILLS = 1000;
     private String strParams = "";
     private String appVersionAndroid = "";
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,14 +40,20 @@ public class SplashActivity extends AppCompatActivity implements srtInterface {
         } else {
             strParams = "";
         }
-        // The posted runnable is not cancelled if the activity finishes first, so it can still
-        // start the next screen after the user has left the splash.
-        new Handler().postDelayed(new Runnable() {
+        // The posted runnable is cancelled in onDestroy, so leaving the splash first starts no
+        // next screen.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 launchHomeScreen(strParams, appVersionAndroid);
             }
         }, DELAY_IN_MILLS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

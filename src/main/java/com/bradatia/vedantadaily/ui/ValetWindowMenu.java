@@ -46,10 +46,10 @@ public class ValetWindowMenu {
 
         Rect rect = new Rect(viewCoordinates[0], viewCoordinates[1], viewCoordinates[0]
                 + view.getWidth(), viewCoordinates[1] + view.getHeight());
-        // The int cast applies to density before the multiply, so 2.75 becomes 2 and gives 700.
-        // The values are passed raw as measure specs without MeasureSpec.makeMeasureSpec, so their
-        // mode bits are zero, which means UNSPECIFIED.
-        int widthMeasureSpec = (int) density * 350;
+        // The width is measured at the popup's own width. For the height the int cast applies to
+        // density before the multiply, so 2.75 becomes 2 and gives 900; it is passed raw without
+        // MeasureSpec.makeMeasureSpec, so its mode bits are zero, which means UNSPECIFIED.
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(mPopupWindow.getWidth(), View.MeasureSpec.EXACTLY);
         int heightMeasureSpec = (int) density * 450;
         contentView.measure(widthMeasureSpec, heightMeasureSpec);
         int popupWidth = contentView.getMeasuredWidth();

@@ -136,7 +136,7 @@ public class WebFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is kept across onCreateView calls so a returning fragment reuses it and does
-        // not refetch; the setup below runs only once.
+        // not refetch; the setup below runs again only after setUrlValue changed the mode.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_web, container, false);
             webLayout = (LinearLayout) view.findViewById(R.id.webLayout);
@@ -331,6 +331,7 @@ public class WebFragment extends Fragment {
             webViewVedanta.getSettings().setJavaScriptEnabled(false); // disable javascript
             webViewVedanta.clearHistory();
             webViewVedanta.removeAllViews();
+            webViewVedanta.destroy();
         }
         // stringLayout and webLayout are assigned only in onCreateView, so reaching here without a
         // created view throws NullPointerException.
@@ -354,6 +355,7 @@ public class WebFragment extends Fragment {
                 case TAG_PURPOSE:
                 case TAG_HOW_TO_USE:
                     mWhich = url;
+                    view = null;
                     break;
                 default:
                     aboutString = url;

@@ -191,8 +191,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.Holder> implem
         @Override
         public void onClick(View view) {
             // This bounds check guards against a position that is stale after the list was
-            // replaced by filtering.
-            if (videoFileList != null && videoFileList.size() > 0 && getAbsoluteAdapterPosition() < videoFileList.size()) {
+            // replaced by filtering, or unknown (NO_POSITION) while the list is refreshed.
+            if (videoFileList != null && videoFileList.size() > 0 && getAbsoluteAdapterPosition() >= 0 && getAbsoluteAdapterPosition() < videoFileList.size()) {
                 // The listener receives a 1-based position.
                 mListener.videoOnClick(videoFileList.get(getAbsoluteAdapterPosition()), getAbsoluteAdapterPosition()+1);
             }
@@ -208,10 +208,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.Holder> implem
 
         if(userData!=null && userData.getResult()!=null){
             List<VideoFile> vf = userData.getResult().getVideoFiles();
+            // A result without a video list loads as an empty one.
+            if (vf == null) vf = new ArrayList<>();
             baseUrl = userData.getResult().getCloudFrontBaseUrl();
             videoFileList = new ArrayList<>();
             itemsFiltered = new ArrayList<>();
-            // Assumes the result has a video list; a null list throws here.
             videoFileList.addAll(vf);
 
             if(!isVideoView && videoFileList != null && videoFileList.size() > 0) {

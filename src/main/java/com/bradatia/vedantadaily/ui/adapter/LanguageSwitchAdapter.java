@@ -55,9 +55,10 @@ public class LanguageSwitchAdapter extends RecyclerView.Adapter<LanguageSwitchAd
             @Override
             public void onClick(View v) {
                 // The position is read at click time, not captured at bind, so a row that moved
-                // after binding reports its current item; getAdapterPosition() returns NO_POSITION
-                // (-1) while a change is pending, which would make get() throw.
-                toolTipListener.ToolTipFunction(languageList.get(holder.getAdapterPosition()).getLanguageName());
+                // after binding reports its current item; a tap while a change is pending
+                // (NO_POSITION) is ignored.
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    toolTipListener.ToolTipFunction(languageList.get(holder.getAdapterPosition()).getLanguageName());
             }
         });
     }
