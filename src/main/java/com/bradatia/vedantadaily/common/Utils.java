@@ -87,7 +87,7 @@ public class Utils {
 
     public static void showMessage(Activity activity, String message) {
         // Duration is set explicitly to one second, overriding the length passed to make.
-        Snackbar.make(activity.findViewById(android.R.id.content), message, 0).setDuration(1000).show();
+        Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).setDuration(Constant.ONE_SECOND).show();
     }
 
     public static boolean isLocationEnabled(Context context) {

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.RingtoneManager;
@@ -184,8 +185,8 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custom_notification);
         // Title and message are drawn to bitmaps so they render in the Transliteration font, which
         // RemoteViews text cannot use.
-        Bitmap notificationMessage = textAsBitmap(mVedantaDailyApp, message, 32, 0xFF000000);
-        Bitmap notificationTitle = textAsBitmap(mVedantaDailyApp, title, 35, 0xFF000000);
+        Bitmap notificationMessage = textAsBitmap(mVedantaDailyApp, message, 32, Color.BLACK);
+        Bitmap notificationTitle = textAsBitmap(mVedantaDailyApp, title, 35, Color.BLACK);
         Bitmap appIcon = BitmapFactory.decodeResource(mVedantaDailyApp.getResources(), R.mipmap.ic_launcher);
 
 

@@ -3,6 +3,7 @@ package com.bradatia.vedantadaily.service;
 import android.content.Context;
 
 import com.bradatia.vedantadaily.R;
+import com.bradatia.vedantadaily.common.Constant;
 import com.bradatia.vedantadaily.common.Utils;
 import com.bradatia.vedantadaily.model.contact.ContactData;
 
@@ -33,7 +34,7 @@ public class ContactService {
                     if (response.body() != null) {
                         // Only status 1 counts as success; any other status passes the server's
                         // own message to onFailed.
-                        if (response.body().getStatus() == 1) {
+                        if (response.body().getStatus() == Constant.SUCCESS) {
                             contactInterface.onCompleted(response.body());
 
                         }

@@ -3,6 +3,7 @@ package com.bradatia.vedantadaily.service;
 import android.content.Context;
 
 import com.bradatia.vedantadaily.R;
+import com.bradatia.vedantadaily.common.Constant;
 import com.bradatia.vedantadaily.common.Utils;
 import com.bradatia.vedantadaily.model.news.NewsData;
 
@@ -34,7 +35,7 @@ public class NewsService {
                     if (response.body() != null) {
                         // Only status 1 counts as success; other statuses forward the server's
                         // message.
-                        if (response.body().getStatus() == 1) {
+                        if (response.body().getStatus() == Constant.SUCCESS) {
                             try {
                                 newsInterface.onCompleted(response.body());
                             } catch (CloneNotSupportedException e) {

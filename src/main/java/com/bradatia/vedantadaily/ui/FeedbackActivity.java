@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bradatia.vedantadaily.R;
 import com.bradatia.vedantadaily.application.VedantaDailyApp;
 import com.bradatia.vedantadaily.base.FeedbackPresenter;
+import com.bradatia.vedantadaily.common.Constant;
 import com.bradatia.vedantadaily.common.Utils;
 import com.bradatia.vedantadaily.fonts.ButtonFont;
 import com.bradatia.vedantadaily.model.contact.ContactData;
@@ -144,7 +145,7 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackViewI
         FeedbackData user = gson.fromJson(response, FeedbackData.class);
         // Only status 1 shows a success alert; other statuses show the failure alert. A null or
         // empty response makes fromJson return null and this line throw.
-        if (user.getStatus() == 1) {
+        if (user.getStatus() == Constant.SUCCESS) {
             Utils.showAlert(FeedbackActivity.this, getString(R.string.sending_feedback_success));
         } else {
             Utils.showAlert(FeedbackActivity.this, getString(R.string.sending_feedback_failed));

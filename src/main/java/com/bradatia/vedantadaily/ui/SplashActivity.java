@@ -61,7 +61,7 @@ public class SplashActivity extends AppCompatActivity implements srtInterface {
      * below 23; otherwise only asks, and the launch happens later in onRequestPermissionsResult.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 launchHomeScreen(strParams, appVersionAndroid);
                 return true;

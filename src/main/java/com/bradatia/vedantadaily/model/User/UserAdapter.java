@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bradatia.vedantadaily.R;
+import com.bradatia.vedantadaily.common.Constant;
 import com.bradatia.vedantadaily.common.Utils;
 
 import java.util.ArrayList;
@@ -81,22 +82,22 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.Holder> implem
 
         // Each type id has its own accent colour; ids outside 1 to 5 keep whatever colour the
         // recycled holder last had.
-        if(videoFile.getTypeId() == 1){
+        if(videoFile.getTypeId() == Constant.LOGIC_OF_SPIRITUALITY){
             holder.tvChapter.setTextColor(ContextCompat.getColor(activity, R.color.logic_of_spirituality));
             holder.cardborder_layout.setBackgroundColor(ContextCompat.getColor(activity, R.color.logic_of_spirituality));
-        }else if(videoFile.getTypeId() == 3){
+        }else if(videoFile.getTypeId() == Constant.ATMA_BODHA){
             holder.tvChapter.setTextColor(ContextCompat.getColor(activity, R.color.atma_bodha));
             holder.cardborder_layout.setBackgroundColor(ContextCompat.getColor(activity, R.color.atma_bodha));
 
-        }else if(videoFile.getTypeId() == 4){
+        }else if(videoFile.getTypeId() == Constant.MEDITATION){
             holder.tvChapter.setTextColor(ContextCompat.getColor(activity, R.color.meditation));
             holder.cardborder_layout.setBackgroundColor(ContextCompat.getColor(activity, R.color.meditation));
 
-        }else if(videoFile.getTypeId() == 2){
+        }else if(videoFile.getTypeId() == Constant.SADHANA_PANCHAKAM){
             holder.tvChapter.setTextColor(ContextCompat.getColor(activity, R.color.sadhana_panchakam));
             holder.cardborder_layout.setBackgroundColor(ContextCompat.getColor(activity, R.color.sadhana_panchakam));
 
-        }else if(videoFile.getTypeId() == 5){
+        }else if(videoFile.getTypeId() == Constant.JOURNEY_OF_THE_MASTER){
             holder.tvChapter.setTextColor(ContextCompat.getColor(activity, R.color.journey_of_the_master));
             holder.cardborder_layout.setBackgroundColor(ContextCompat.getColor(activity, R.color.journey_of_the_master));
 
@@ -106,7 +107,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.Holder> implem
 
         // Type 2 titles may hold two lines joined by <br>. The first line goes to tvTitle, capped
         // at one line, and the second to tvTitle2.
-        if (videoFile.getTypeId() == 2) {
+        if (videoFile.getTypeId() == Constant.SADHANA_PANCHAKAM) {
             String title = videoFile.getName();
             String[] s = title.split("<br>");
             String title1 = s[0];
