@@ -317,7 +317,6 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
      */
     public static float getImageFactor(Resources r) {
         DisplayMetrics metrics = r.getDisplayMetrics();
-        float multiplier = metrics.density / 3f;
-        return multiplier;
+        return metrics.density / 3f;
     }
 }

@@ -29,11 +29,9 @@ public class UnsafeOkHttpClient {
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            return new OkHttpClient.Builder()
                     .sslSocketFactory(sslSocketFactory)
                     .build();
-
-            return okHttpClient;
 
         } catch (Exception e) {
             // Any setup failure is rethrown unchecked, so callers get no client rather than a

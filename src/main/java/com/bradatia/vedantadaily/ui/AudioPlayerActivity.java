@@ -220,9 +220,7 @@ public class AudioPlayerActivity extends AppCompatActivity {
             Uri srt_uri = Uri.parse(srt_link);
             // C.TIME_UNSET lets the player take the duration from the sample itself.
             MediaSource subSourceSRT = new SingleSampleMediaSource(srt_uri, mediaDataSourceFactory, textFormatSRT, C.TIME_UNSET);
-            MergingMediaSource mergeSource =
-                    new MergingMediaSource(normalMediaSource, subSourceSRT);
-            return mergeSource;
+            return new MergingMediaSource(normalMediaSource, subSourceSRT);
         }
         else
         {

@@ -145,9 +145,7 @@ public class InstructionActivity extends AppCompatActivity implements Instructio
 
     @Override
     public void onInstruction(String response) {
-        String responseString = response;
-
-        Log.w("onInstruction", responseString);
+        Log.w("onInstruction", response);
     }
 
     @Override

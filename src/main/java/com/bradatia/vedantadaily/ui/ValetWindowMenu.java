@@ -72,7 +72,7 @@ public class ValetWindowMenu {
         }
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.list, null);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.listview);
+        RecyclerView recyclerView = contentView.findViewById(R.id.listview);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(mLayoutManager);
         // Closes the popup before forwarding the choice, so the listener can open other UI without

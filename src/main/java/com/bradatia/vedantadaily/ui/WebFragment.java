@@ -139,14 +139,14 @@ public class WebFragment extends Fragment {
         // not refetch; the setup below runs again only after setUrlValue changed the mode.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_web, container, false);
-            webLayout = (LinearLayout) view.findViewById(R.id.webLayout);
-            howToPurpose = (RelativeLayout) view.findViewById(R.id.howtopurpose);
-            stringLayout = (LinearLayout) view.findViewById(R.id.stringLayout);
-            pd = (LinearLayout) view.findViewById(R.id.pd);
-            webViewVedanta = (WebView) view.findViewById(R.id.wv_vedanta);
-            toolbar = (Toolbar) view.findViewById(R.id.toolbar_cus);
-            mTvHeaderWebView = (TextView) view.findViewById(R.id.tv_header_webview);
-            mTvContent = (TextView) view.findViewById(R.id.tv_content);
+            webLayout = view.findViewById(R.id.webLayout);
+            howToPurpose = view.findViewById(R.id.howtopurpose);
+            stringLayout = view.findViewById(R.id.stringLayout);
+            pd = view.findViewById(R.id.pd);
+            webViewVedanta = view.findViewById(R.id.wv_vedanta);
+            toolbar = view.findViewById(R.id.toolbar_cus);
+            mTvHeaderWebView = view.findViewById(R.id.tv_header_webview);
+            mTvContent = view.findViewById(R.id.tv_content);
             toolbar.setVisibility(View.GONE);
             progress = new DialogProgress(getActivity());
             // mWhich must be non-null, set either by the "url" argument or by setUrlValue before

@@ -69,7 +69,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
 
         public Holder(View view){
             super(view);
-            tvNews = (TextView) view.findViewById(R.id.tv_news);
+            tvNews = view.findViewById(R.id.tv_news);
             // The font is loaded from assets once per holder and needs the activity given to the
             // adapter.
             Typeface custom_font = Typeface.createFromAsset(activity.getAssets(),  "fonts/Transliteration.ttf");
