@@ -105,7 +105,7 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
 
 
             String jsonVideoUrlEnglish = "";
-            String jsonEnglishSubtitlejsonObjectfileUrl = "";
+            String jsonEnglishSubtitlesUrl = "";
             String jsonTypeId = "0";
             String videoNumber = "";
 
@@ -133,10 +133,10 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
 
 
                 // "videofile" holds a nested JSON object encoded as a string.
-                JSONObject jsonObjectVideoUrlEnglish = new JSONObject(notificationVideoString);
-                jsonVideoUrlEnglish = jsonObjectVideoUrlEnglish.getString("videoUrlEnglish");
-                videoNumber = jsonObjectVideoUrlEnglish.getString("videoNumber");
-                jsonEnglishSubtitlejsonObjectfileUrl = jsonObjectVideoUrlEnglish.getString("englishSubtitlesUrl");
+                JSONObject jsonObjectVideoFile = new JSONObject(notificationVideoString);
+                jsonVideoUrlEnglish = jsonObjectVideoFile.getString("videoUrlEnglish");
+                videoNumber = jsonObjectVideoFile.getString("videoNumber");
+                jsonEnglishSubtitlesUrl = jsonObjectVideoFile.getString("englishSubtitlesUrl");
                 jsonTypeId = notificationJsonObject.getString("typeId");
             } catch (Exception e) {
                 // missing fields keep the values parsed so far
@@ -144,7 +144,7 @@ public class VedantaDailyFirebaseMessagingService extends FirebaseMessagingServi
             // The CDN prefix is prepended even when the path is empty, so the URI can be just the
             // prefix.
             String cloudFrontURLString = Utils.getPref(this, "CLOUD_FRONT_URL");
-            sendNotification("", notificationTitle, notificationBody, notificationIconUrl, cloudFrontURLString + jsonVideoUrlEnglish , videoNumber, cloudFrontURLString + jsonEnglishSubtitlejsonObjectfileUrl, jsonTypeId, jsonObjectappVersionAndroid);
+            sendNotification("", notificationTitle, notificationBody, notificationIconUrl, cloudFrontURLString + jsonVideoUrlEnglish , videoNumber, cloudFrontURLString + jsonEnglishSubtitlesUrl, jsonTypeId, jsonObjectappVersionAndroid);
         }
     }
 

@@ -33,7 +33,7 @@ public class TextDownloader {
     private ProgressDialog mDialog;
 
     private srtInterface mSrtInterface;
-    private String mFileNAme;
+    private String mFileName;
 
     public TextDownloader(Context context, srtInterface srtInterface){
         this.mContext=context;
@@ -54,7 +54,7 @@ public class TextDownloader {
         mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mDialog.setMessage(mContext.getString(R.string.loading));
         mDialog.show();
-        mFileNAme=fileUrl.split("/")[1];
+        mFileName=fileUrl.split("/")[1];
         RetrofitInterface downloadService = createService(RetrofitInterface.class,baseUrl);
 
         Call<ResponseBody> call = downloadService.downloadFileByUrl(fileUrl);
@@ -68,7 +68,7 @@ public class TextDownloader {
 
                     boolean writtenToDisk = writeResponseBodyToDisk(response.body());
                     if(writtenToDisk){
-                        mSrtInterface.onCompleted(true,mFileNAme);
+                        mSrtInterface.onCompleted(true,mFileName);
                      }else{
                         mSrtInterface.onCompleted(false,"");
                     }
@@ -107,9 +107,9 @@ public class TextDownloader {
             }
             // The target path is built from the same external-storage root as the directory made
             // above.
-            String path=externalStorageDirectory.getAbsolutePath()+"/VedantaDaily/"+mFileNAme;
-            File futureStudioIconFile = new File(path);
-            futureStudioIconFile.createNewFile();
+            String path=externalStorageDirectory.getAbsolutePath()+"/VedantaDaily/"+mFileName;
+            File outputFile = new File(path);
+            outputFile.createNewFile();
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
@@ -120,7 +120,7 @@ public class TextDownloader {
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(outputFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);

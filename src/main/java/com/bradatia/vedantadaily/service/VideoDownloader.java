@@ -33,7 +33,7 @@ public class VideoDownloader {
     private ProgressDialog mDialog;
 
     private srtInterface mSrtInterface;
-    private String mFileNAme;
+    private String mFileName;
 
     public VideoDownloader(Context context, srtInterface srtInterface){
         this.mContext=context;
@@ -52,7 +52,7 @@ public class VideoDownloader {
         mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mDialog.setMessage(mContext.getString(R.string.loading));
         mDialog.show();
-        mFileNAme="test.mp4";
+        mFileName="test.mp4";
         // fileUrl is passed as the base URL, but createService ignores it, so fileUrl must be
         // absolute to resolve on its own.
         RetrofitInterface downloadService = createService(RetrofitInterface.class,fileUrl);
@@ -67,7 +67,7 @@ public class VideoDownloader {
 
                     boolean writtenToDisk = writeResponseBodyToDisk(response.body());
                     if(writtenToDisk){
-                        mSrtInterface.onCompleted(true,mFileNAme);
+                        mSrtInterface.onCompleted(true,mFileName);
                      }else{
                         mSrtInterface.onCompleted(false,"");
                     }
@@ -101,9 +101,9 @@ public class VideoDownloader {
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            String path=externalStorageDirectory.getAbsolutePath()+"/VedantaDaily/"+mFileNAme;
-            File futureStudioIconFile = new File(path);
-            futureStudioIconFile.createNewFile();
+            String path=externalStorageDirectory.getAbsolutePath()+"/VedantaDaily/"+mFileName;
+            File outputFile = new File(path);
+            outputFile.createNewFile();
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
@@ -114,7 +114,7 @@ public class VideoDownloader {
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(outputFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);

@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity implements srtInterface {
     }
 
     @Override
-    public void onCompleted(boolean reponseFromSector, String message) {
+    public void onCompleted(boolean status, String fileName) {
 
     }
 
