@@ -17,8 +17,8 @@ public interface ApiComponent {
     /**
      * Each activity receives the single service its injector expects.
      */
-    void inject(HomeActivity apiService);
-    void inject(FeedbackActivity apiService);
-    void inject(FullscreenActivity apiService);
-    void inject(InstructionActivity apiService);
+    void inject(HomeActivity activity);
+    void inject(FeedbackActivity activity);
+    void inject(FullscreenActivity activity);
+    void inject(InstructionActivity activity);
 }

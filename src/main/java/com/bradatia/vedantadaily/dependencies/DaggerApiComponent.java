@@ -55,23 +55,23 @@ public final class DaggerApiComponent implements ApiComponent {
   }
 
   @Override
-  public void inject(HomeActivity apiService) {
-    injectHomeActivity(apiService);
+  public void inject(HomeActivity activity) {
+    injectHomeActivity(activity);
   }
 
   @Override
-  public void inject(FeedbackActivity apiService) {
-    injectFeedbackActivity(apiService);
+  public void inject(FeedbackActivity activity) {
+    injectFeedbackActivity(activity);
   }
 
   @Override
-  public void inject(FullscreenActivity apiService) {
-    injectFullscreenActivity(apiService);
+  public void inject(FullscreenActivity activity) {
+    injectFullscreenActivity(activity);
   }
 
   @Override
-  public void inject(InstructionActivity apiService) {
-    injectInstructionActivity(apiService);
+  public void inject(InstructionActivity activity) {
+    injectInstructionActivity(activity);
   }
 
   /**

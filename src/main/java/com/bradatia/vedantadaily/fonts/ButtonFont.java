@@ -62,10 +62,10 @@ public class ButtonFont extends AppCompatButton {
         Typeface typeface;
 
         switch (typefaceType) {
-            case Constants.R_LIGHT:
+            case Constants.Transliteration:
                 typeface = mFontFactory.mTTransliteration;
                 break;
-            case Constants.R_BOLD:
+            case Constants.Gabriola:
             default:
                 typeface =  mFontFactory.mTGabriola;
                 break;
@@ -74,8 +74,8 @@ public class ButtonFont extends AppCompatButton {
     }
 
     public interface Constants {
-        int R_BOLD = 1;
-        int R_LIGHT = 2;
+        int Gabriola = 1;
+        int Transliteration = 2;
     }
 
 }

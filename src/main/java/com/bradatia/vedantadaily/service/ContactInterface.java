@@ -7,5 +7,5 @@ import com.bradatia.vedantadaily.model.contact.ContactData;
  */
 public interface ContactInterface {
      void onCompleted(ContactData data);
-     void onFailed(String data);
+     void onFailed(String message);
 }

@@ -7,5 +7,5 @@ import com.bradatia.vedantadaily.model.news.NewsData;
  */
 public interface NewsInterface {
      void onCompleted(NewsData data) throws CloneNotSupportedException;
-     void onFailed(String data);
+     void onFailed(String message);
 }

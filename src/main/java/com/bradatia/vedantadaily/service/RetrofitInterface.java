@@ -23,5 +23,5 @@ public interface RetrofitInterface {
     Observable<Response<ResponseBody>> downloadFileByUrlRx(@Url String fileUrl);
 
     @GET
-    Call<String> getInstruction(@Url String videoSeenURL);
+    Call<String> getInstruction(@Url String instructionUrl);
 }

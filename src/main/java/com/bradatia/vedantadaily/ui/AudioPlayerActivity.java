@@ -81,10 +81,10 @@ public class AudioPlayerActivity extends AppCompatActivity {
         }
         // Runs after the extras are read, because initializePlayer builds its media sources from
         // songsList at that point.
-        initRecyclerView();
+        initPlayerView();
     }
 
-    private void initRecyclerView()
+    private void initPlayerView()
     {
         simpleExoPlayerView=findViewById(R.id.player_view);
         subtitles=findViewById(R.id.subtitle);

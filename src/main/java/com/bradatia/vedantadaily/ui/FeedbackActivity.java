@@ -142,10 +142,10 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackViewI
     public void onFeedback(String response) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.disableHtmlEscaping().create();
-        FeedbackData user = gson.fromJson(response, FeedbackData.class);
+        FeedbackData feedbackData = gson.fromJson(response, FeedbackData.class);
         // Only status 1 shows a success alert; other statuses show the failure alert. A null or
         // empty response makes fromJson return null and this line throw.
-        if (user.getStatus() == Constant.SUCCESS) {
+        if (feedbackData.getStatus() == Constant.SUCCESS) {
             Utils.showAlert(FeedbackActivity.this, getString(R.string.sending_feedback_success));
         } else {
             Utils.showAlert(FeedbackActivity.this, getString(R.string.sending_feedback_failed));

@@ -154,7 +154,7 @@ public class WebFragment extends Fragment {
             if (mWhich.equals(TAG_PURPOSE) || mWhich.equals(TAG_HOW_TO_USE)) {
                 stringLayout.setVisibility(View.VISIBLE);
                 webLayout.setVisibility(View.GONE);
-               new LongOperation().execute("");
+               new FetchTextTask().execute("");
                 // Clears the title and body so no stale text shows while the request is in flight.
                 setData("","");
 
@@ -167,7 +167,7 @@ public class WebFragment extends Fragment {
     }
 
     // Fetches the purpose / how-to-use texts and shows the one matching mWhich
-    private class LongOperation extends AsyncTask<String, Void, String> {
+    private class FetchTextTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... params) {
